@@ -66,16 +66,17 @@ public class MainActivity extends AppCompatActivity {
                             // The package field is matched by substring, and each matching entry
                             // replaces advs and calls LoadAdvs again.
                             for(int i=0;i<response.length();i++){
-                                // advs is assigned before the keys are read, so a missing key
-                                // leaves a partly filled advs and skips LoadAdvs for that entry.
+                                // The keys are read into a new Advs before it is stored, so an
+                                // entry missing a key leaves advs as it was.
                                 try {
                                     JSONObject obj=response.getJSONObject(i);
                                     if(obj.getString("package").contains(packageName)){
                                         JSONObject advsJs=obj.getJSONObject("advs");
-                                        advs=new Advs();
+                                        Advs advs=new Advs();
                                         advs.setmBanner(advsJs.getString("banner"));
                                         advs.setmInter(advsJs.getString("inter"));
                                         advs.setmNative(advsJs.getString("native"));
+                                        MainActivity.advs=advs;
                                         LoadAdvs();
                                     }
                                 } catch (JSONException e) {
