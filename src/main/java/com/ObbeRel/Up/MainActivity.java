@@ -63,8 +63,8 @@ public class MainActivity extends AppCompatActivity {
                     new Response.Listener<JSONArray>() {
                         @Override
                         public void onResponse(JSONArray response) {
-                            // The package field is matched by substring, and each matching entry
-                            // replaces advs and calls LoadAdvs again.
+                            // The package field is matched by substring; the first complete matching
+                            // entry is stored and loaded, so ads are added once.
                             for(int i=0;i<response.length();i++){
                                 // The keys are read into a new Advs before it is stored, so an
                                 // entry missing a key leaves advs as it was.
@@ -78,6 +78,7 @@ public class MainActivity extends AppCompatActivity {
                                         advs.setmNative(advsJs.getString("native"));
                                         MainActivity.advs=advs;
                                         LoadAdvs();
+                                        break;
                                     }
                                 } catch (JSONException e) {
                                 }

@@ -188,8 +188,7 @@ public class AppTest {
         assertEquals(STARTAPP_AD, ShadowToast.getTextOfLatestToast());
 
         server.stop(0);
-        String sample = sample();
-        launch(sample.substring(0, sample.lastIndexOf(']')) + ", " + MISSING_NATIVE + "]");
+        launch("[" + MISSING_NATIVE + ", " + sample().substring(1));
         assertEquals("sample-native", MainActivity.advs.getmNative());
     }
 
