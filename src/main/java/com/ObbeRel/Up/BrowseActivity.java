@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
-import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
@@ -23,8 +22,8 @@ public class BrowseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_browse);
 
-        WebView webViewContent = (WebView) findViewById(R.id.webView);
-         View adContainer = findViewById(R.id.adMobViewNative);
+        WebView webViewContent = findViewById(R.id.webView);
+        RelativeLayout adContainer = findViewById(R.id.adMobViewNative);
 
         // When advs is null (config not loaded yet, failed or unmatched) no ad is added; an empty
         // native ID falls back to a StartApp banner.
@@ -35,9 +34,7 @@ public class BrowseActivity extends AppCompatActivity {
                 AdSize adSize = new AdSize(AdSize.FULL_WIDTH, 100);
                 mAdView.setAdSize(adSize);
                 mAdView.setAdUnitId(MainActivity.advs.getmNative());
-                // The cast requires adMobViewNative to be a RelativeLayout in activity_browse.
-                RelativeLayout adLayout = (RelativeLayout) adContainer;
-                adLayout.addView(mAdView);
+                adContainer.addView(mAdView);
                 VideoOptions videoOptions = new VideoOptions.Builder()
                         .setStartMuted(true)
                         .build();
@@ -54,8 +51,7 @@ public class BrowseActivity extends AppCompatActivity {
                                 RelativeLayout.LayoutParams.WRAP_CONTENT);
                 bannerParameters.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
-                RelativeLayout adLayout = (RelativeLayout) adContainer;
-                adLayout.addView(startAppBanner, bannerParameters);
+                adContainer.addView(startAppBanner, bannerParameters);
             }
         }
         // String.valueOf turns a missing extra into the folder name "null" instead of throwing.

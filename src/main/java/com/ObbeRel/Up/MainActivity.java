@@ -106,13 +106,12 @@ public class MainActivity extends AppCompatActivity {
      * preloads a StartApp ad instead.
      */
     public void LoadAdvs(){
-        View adContainer = findViewById(R.id.adMobView);
+        RelativeLayout adContainer = findViewById(R.id.adMobView);
         if(!TextUtils.isEmpty(advs.getmBanner())){
             AdView mAdView = new AdView(this);
             mAdView.setAdSize(AdSize.SMART_BANNER);
             mAdView.setAdUnitId(advs.getmBanner());
-            RelativeLayout adLayout = (RelativeLayout) adContainer;
-            adLayout.addView(mAdView);
+            adContainer.addView(mAdView);
             AdRequest adRequest = new AdRequest.Builder()
                     .build();
             mAdView.loadAd(adRequest);
@@ -140,7 +139,7 @@ public class MainActivity extends AppCompatActivity {
         } catch (IOException e) {
         }
         ListAdapter adapter=new ListAdapter(this, Articles);
-        ListView lv=(ListView) findViewById(R.id.listView);
+        ListView lv=findViewById(R.id.listView);
         lv.setAdapter(adapter);
        lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
            @Override
