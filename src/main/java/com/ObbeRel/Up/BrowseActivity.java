@@ -55,12 +55,12 @@ public class BrowseActivity extends AppCompatActivity {
             }
         }
         // String.valueOf turns a missing extra into the folder name "null" instead of throwing.
-        String names = getIntent().getStringExtra("name");
-        String urlFolder = getFolderPath(String.valueOf(names));
+        String name = getIntent().getStringExtra("name");
+        String urlFolder = getFolderPath(String.valueOf(name));
 
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
-        actionBar.setTitle(names);
+        actionBar.setTitle(name);
 
         WebSettings webSettings = webViewContent.getSettings();
         webSettings.setJavaScriptEnabled(true);
